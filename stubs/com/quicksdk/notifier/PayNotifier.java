@@ -1,0 +1,10 @@
+package com.quicksdk.notifier;
+
+/** Stand-in for QuickSDK's PayNotifier, as GameSdkActivity implements it. */
+public interface PayNotifier {
+    void onSuccess(String sdkOrderID, String cpOrderID, String extrasParams);
+
+    void onFailed(String cpOrderID, String message, String trace);
+
+    void onCancel(String cpOrderID);
+}
