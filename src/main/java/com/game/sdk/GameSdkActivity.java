@@ -203,11 +203,11 @@ public class GameSdkActivity extends AppActivity {
             public void run() {
                 JSONObject message = new JSONObject();
                 try {
-                    // Reads the static field when the runnable runs, not the userInfo argument, so
-                    // a value replaced in between is the one sent.
-                    message.put("uid", qk_user_info.getUID());
-                    message.put("token", qk_user_info.getToken());
-                    message.put("username", qk_user_info.getUserName());
+                    // Reads the userInfo argument, so a logout or switch in between does not change
+                    // the user that is sent.
+                    message.put("uid", userInfo.getUID());
+                    message.put("token", userInfo.getToken());
+                    message.put("username", userInfo.getUserName());
                     message.put("channel_code", Extend.getInstance().getChannelType());
                     String str = message.toString();
                     GameSdkActivity.this.callbackToJsFunction("SDK.sdkBackLogin", str);

@@ -50,8 +50,11 @@ public class GameHelperTest {
         activity = Robolectric.buildActivity(GameSdkActivity.class).setup().get();
     }
 
+    /** Calls GameHelper, then lets the callbacks queued for the GL thread run. */
     private static int sdkCall(String func, String arg1) {
-        return GameHelper.sdkCallFunc(func, arg1, 0, 0f, "");
+        int result = GameHelper.sdkCallFunc(func, arg1, 0, 0f, "");
+        shadowOf(Looper.getMainLooper()).idle();
+        return result;
     }
 
     private static String call(String func, String otherMsg) {
@@ -97,6 +100,16 @@ public class GameHelperTest {
         List<String> js = js();
         assertEquals(LOGOUT_JS, js.get(1));
         assertNotEquals(loginUser(js.get(0)).getString("token"), loginUser(js.get(2)).getString("token"));
+    }
+
+    @Test
+    public void loginCallbackKeepsItsUserWhenALogoutRunsFirst() throws Exception {
+        // The logout succeeds before the GL thread runs the login's callback.
+        GameHelper.sdkCallFunc("login", "", 0, 0f, "");
+        sdkCall("logout", "");
+        List<String> js = js();
+        assertFalse(loginUser(js.get(0)).getString("uid").isEmpty());
+        assertEquals(LOGOUT_JS, js.get(1));
     }
 
     @Test
