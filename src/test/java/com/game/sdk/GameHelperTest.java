@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs 4-14: the game's JS calling GameHelper while GameSdkActivity runs. */
+/** The game's JS calling GameHelper while GameSdkActivity runs. */
 @RunWith(RobolectricTestRunner.class)
 public class GameHelperTest {
     private static final String LOGOUT_JS = "SDK.sdkBackLogout(\"\")";

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 
-/** Jobs 1-3: the launcher intent carried through the splash and the privacy prompt into the game. */
+/** The launcher intent carried through the splash and the privacy prompt into the game. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
     @Test

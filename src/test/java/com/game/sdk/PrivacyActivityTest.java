@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 2's other branches: declining the prompt, and a consent given before. */
+/** The privacy prompt's other branches: declining the prompt, and a consent given before. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyActivityTest {
     @Test
