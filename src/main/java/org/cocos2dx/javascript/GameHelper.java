@@ -14,17 +14,17 @@ import com.Stack;
 public class GameHelper {
     private static String TAG = "cocos2dx";
 
-    private static GameHelper install;
+    private static GameHelper instance;
     private static Activity sActivity;
 
     /**
      * Created lazily on the first call; init and the call methods are static and do not need it.
      */
     public static GameHelper getInstance() {
-        if (install == null) {
-            install = new GameHelper();
+        if (instance == null) {
+            instance = new GameHelper();
         }
-        return install;
+        return instance;
     }
 
     /**
@@ -55,12 +55,12 @@ public class GameHelper {
                 ((AppActivity) sActivity).switchAccount();//切换账号
             } else if (func.equals("isSwitchAccount")) {
                 // Booleans cross the bridge as 1 or 0 because this method returns an int.
-                boolean isInterface = ((AppActivity) sActivity).isSwitchAccount();//判断是否有切换账号此类按钮
-                if (isInterface) return 1;
+                boolean hasButton = ((AppActivity) sActivity).isSwitchAccount();//判断是否有切换账号此类按钮
+                if (hasButton) return 1;
                 return 0;
             } else if (func.equals("isShowAccountCenter")) {
-                boolean isInterface = ((AppActivity) sActivity).isShowAccountCenter();//判断是否有个人中心此类按钮。
-                if (isInterface) return 1;
+                boolean hasButton = ((AppActivity) sActivity).isShowAccountCenter();//判断是否有个人中心此类按钮。
+                if (hasButton) return 1;
                 return 0;
             } else if (func.equals("showAccountCenter")) {
                 ((AppActivity) sActivity).showAccountCenter();//显示个人中心
@@ -108,11 +108,11 @@ public class GameHelper {
             } else if (func.equals("getuiId")) {
                 return "";
             } else if (func.equals("getDeviceName")) {
-                String manufacturer = Build.BRAND;		//品牌
-                String do_ing = Build.DEVICE;			//工业产品
+                String brand = Build.BRAND;		//品牌
+                String device = Build.DEVICE;			//工业产品
                 String model = Build.MODEL;				//型号
                 // For example, brand "abc", device "x1" and model "M2" give "abc_x1(M2)".
-                return manufacturer + "_" + do_ing + "(" + model + ")";
+                return brand + "_" + device + "(" + model + ")";
             } else if (func.equals("ip")) {
                 return "";
             } else if (func.equals("app_name")) {
