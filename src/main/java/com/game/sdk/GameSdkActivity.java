@@ -187,8 +187,7 @@ public class GameSdkActivity extends AppActivity {
     }
 
     private String mapToJsonStr(Map<String, String> map) {
-        JSONObject jsonObject = new JSONObject(map);
-        return jsonObject.toString();
+        return new JSONObject(map).toString();
     }
 
     /**
@@ -209,8 +208,7 @@ public class GameSdkActivity extends AppActivity {
                     message.put("token", userInfo.getToken());
                     message.put("username", userInfo.getUserName());
                     message.put("channel_code", Extend.getInstance().getChannelType());
-                    String str = message.toString();
-                    GameSdkActivity.this.callbackToJsFunction("SDK.sdkBackLogin", str);
+                    GameSdkActivity.this.callbackToJsFunction("SDK.sdkBackLogin", message.toString());
                 } catch (JSONException e) {
                     // A JSONException is rethrown unchecked on the GL thread.
                     throw new RuntimeException(e);

@@ -122,20 +122,16 @@ public class GameHelper {
             } else if (func.equals("package_version")) {
                 // getPackageInfo throws for an unknown package, and the catch below returns
                 // "error".
-                String version = sActivity.getPackageManager().getPackageInfo(sActivity.getPackageName(), 0).versionName;
-                return version;
+                return sActivity.getPackageManager().getPackageInfo(sActivity.getPackageName(), 0).versionName;
             } else if (func.equals("system_version")) {
-                String version = Build.VERSION.RELEASE;
-                return "android_" + version;
+                return "android_" + Build.VERSION.RELEASE;
             } else if (func.equals("channel")) {
-                String channel = ((AppActivity) sActivity).getChannel();
-                return channel;
+                return ((AppActivity) sActivity).getChannel();
             } else if (func.equals("bindPhone")) {
                 ((AppActivity) sActivity).bindPhone(arg1, arg4);
                 return "";	 
             } else if (func.equals("getBindPhone")) {
-                String msg = ((AppActivity) sActivity).getBindPhone();
-                return msg;
+                return ((AppActivity) sActivity).getBindPhone();
             } else {
                 // Names not handled here go to the activity, and its return value is passed back
                 // as is.
