@@ -1,6 +1,7 @@
 package com.game.sdk;
 
 import android.content.Intent;
+import android.graphics.Color;
 
 import com.quicksdk.QuickSdkSplashActivity;
 
@@ -19,6 +20,6 @@ public class GameSplashActivity extends QuickSdkSplashActivity {
     @Override
     public int getBackgroundColor() {
         // 设置启动页的背景颜色，颜色的格式是0xFF......
-        return 0xFFFFFFFF;
+        return Color.WHITE;
     }
 }
