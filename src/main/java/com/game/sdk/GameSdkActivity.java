@@ -84,7 +84,7 @@ public class GameSdkActivity extends AppActivity {
                 }
 
                 @Override
-                public void onFailed(String s, String s1) {
+                public void onFailed(String code, String message) {
                     Log.d(TAG, "sdk init failed");
                 }
             })
@@ -95,7 +95,7 @@ public class GameSdkActivity extends AppActivity {
                 }
 
                 @Override
-                public void onFailed(String s, String s1) {
+                public void onFailed(String code, String message) {
 
                 }
 
@@ -121,7 +121,7 @@ public class GameSdkActivity extends AppActivity {
                 }
 
                 @Override
-                public void onFailed(String s, String s1) {
+                public void onFailed(String code, String message) {
                     Log.d(TAG, "注销失败");
                 }
             })
@@ -141,7 +141,7 @@ public class GameSdkActivity extends AppActivity {
                 }
 
                 @Override
-                public void onFailed(String s, String s1) {
+                public void onFailed(String code, String message) {
 
                 }
 
@@ -152,18 +152,18 @@ public class GameSdkActivity extends AppActivity {
             })
             .setPayNotifier(new PayNotifier() {
                 @Override
-                public void onSuccess(String s, String s1, String s2) {
-                    Log.d(TAG, String.format("充值成功:%s\n%s\n%s\n", s, s1, s2));
+                public void onSuccess(String sdkOrderID, String cpOrderID, String extrasParams) {
+                    Log.d(TAG, String.format("充值成功:%s\n%s\n%s\n", sdkOrderID, cpOrderID, extrasParams));
                 }
 
                 @Override
-                public void onFailed(String s, String s1, String s2) {
-                    Log.d(TAG, String.format("充值失败:%s\n%s\n%s\n", s, s1, s2));
+                public void onFailed(String cpOrderID, String message, String trace) {
+                    Log.d(TAG, String.format("充值失败:%s\n%s\n%s\n", cpOrderID, message, trace));
                 }
 
                 @Override
-                public void onCancel(String s) {
-                    Log.d(TAG, String.format("充值取消:%s\n", s));
+                public void onCancel(String cpOrderID) {
+                    Log.d(TAG, String.format("充值取消:%s\n", cpOrderID));
                 }
             })
             .setExitNotifier(new ExitNotifier() {
